@@ -1,0 +1,22 @@
+package base.app.weather.module.unlock.step
+
+import android.app.Activity
+import com.live.thirdlibrary.ad.RewardVideo
+import common.event.bus.ThirdLaunchStep
+
+object SecondLaunchStep {
+    val unlocked = mutableSetOf<String>()
+
+    fun lockType() = "forty"
+
+    fun isLockedFor(type: String) = type !in unlocked
+
+    fun openUnlock(activity: Activity, type: String) = RewardVideo.show(activity) { unlock(type) }
+
+    fun unlock(type: String) {
+        unlocked += type
+        ThirdLaunchStep.eventBus().post(UnlockEvent(type))
+    }
+
+    class UnlockEvent(val type: String)
+}

@@ -1,0 +1,7 @@
+package common.event.bus
+
+import org.greenrobot.eventbus.EventBus
+
+object ThirdLaunchStep {
+    fun eventBus(): EventBus = EventBus.getDefault()
+}
