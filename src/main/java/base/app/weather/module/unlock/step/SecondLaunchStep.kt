@@ -2,7 +2,7 @@ package base.app.weather.module.unlock.step
 
 import android.app.Activity
 import com.live.thirdlibrary.ad.RewardVideo
-import common.event.bus.ThirdLaunchStep
+import org.greenrobot.eventbus.EventBus
 
 object SecondLaunchStep {
     val unlocked = mutableSetOf<String>()
@@ -15,7 +15,7 @@ object SecondLaunchStep {
 
     fun unlock(type: String) {
         unlocked += type
-        ThirdLaunchStep.eventBus().post(UnlockEvent(type))
+        EventBus.getDefault().post(UnlockEvent(type))
     }
 
     class UnlockEvent(val type: String)

@@ -8,7 +8,6 @@ import base.app.weather.module.net.bean.UserProvider
 import base.app.weather.module.unlock.step.SecondLaunchStep
 import base.core.router.launch.step.LaunchStep
 import base.service.provider.user.UserStep
-import common.event.bus.ThirdLaunchStep
 
 import android.content.Context
 import android.text.TextUtils
@@ -25,6 +24,7 @@ import com.live.aurora.weather.ext.isEnabled
 import com.live.thirdlibrary.ext.orEmpty
 import com.live.thirdlibrary.ext.setVisible
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -134,14 +134,14 @@ open class HomeFortyWeatherView @JvmOverloads constructor(
     }
 
     private fun unregisterEventBus() {
-        if (ThirdLaunchStep.eventBus().isRegistered(this)) ThirdLaunchStep.eventBus()
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault()
             .unregister(this)
     }
 
     private fun registerEventBus() {
         // The isRegistered guard keeps a repeated attach from registering twice, which EventBus
         // rejects with an exception.
-        if (!ThirdLaunchStep.eventBus().isRegistered(this)) ThirdLaunchStep.eventBus()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault()
             .register(this)
     }
 

@@ -1,7 +1,0 @@
-package common.event.bus
-
-import org.greenrobot.eventbus.EventBus
-
-object ThirdLaunchStep {
-    fun eventBus(): EventBus = EventBus.getDefault()
-}
