@@ -5,9 +5,9 @@ import base.app.weather.module.config.WeatherClickConfig
 import base.app.weather.module.net.bean.ControlBean
 import base.app.weather.module.net.bean.UserInfo
 import base.app.weather.module.net.bean.UserProvider
-import base.app.weather.module.unlock.step.SecondLaunchStep
-import base.core.router.launch.step.LaunchStep
-import base.service.provider.user.UserStep
+import base.app.weather.module.unlock.step.UnlockManager
+import base.core.router.launch.step.Router
+import base.service.provider.user.UserService
 
 import android.content.Context
 import android.text.TextUtils
@@ -50,7 +50,7 @@ open class HomeFortyWeatherView @JvmOverloads constructor(
     }
 
     private fun initView() {
-        val vipState = SecondLaunchStep.isLockedFor(SecondLaunchStep.lockType())
+        val vipState = UnlockManager.isLockedFor(UnlockManager.lockType())
         setLockState(vipState)
 
         binding.tvFortyMore.clickWithDelay(WeatherClickConfig.Delays.clickDelay()) {
@@ -77,8 +77,8 @@ open class HomeFortyWeatherView @JvmOverloads constructor(
         // When locked and the context resolves to no activity, the click is silently ignored.
         if (locked) {
             context.getActivity()?.let {
-                SecondLaunchStep.openUnlock(
-                    it, SecondLaunchStep.lockType()
+                UnlockManager.openUnlock(
+                    it, UnlockManager.lockType()
                 )
             }
         } else {
@@ -88,23 +88,23 @@ open class HomeFortyWeatherView @JvmOverloads constructor(
 
     private fun navigateToForty() {
         // Each value falls back to a fresh instance when the provider or the user is missing
-        LaunchStep.router().build("/main/FortyWeatherActivity")
+        Router.router().build("/main/FortyWeatherActivity")
             .withString(
                 "code",
-                ((((UserStep.userProvider() ?: UserProvider::class.java.newInstance()) as UserProvider).getUser()
+                ((((UserService.userProvider() ?: UserProvider::class.java.newInstance()) as UserProvider).getUser()
                     ?: UserInfo::class.java.newInstance()) as UserInfo).code
             )
             .withString(
                 "name",
-                ((((UserStep.userProvider() ?: UserProvider::class.java.newInstance()) as UserProvider).getUser()
+                ((((UserService.userProvider() ?: UserProvider::class.java.newInstance()) as UserProvider).getUser()
                     ?: UserInfo::class.java.newInstance()) as UserInfo).name.formatName(
-                    ((((UserStep.userProvider() ?: UserProvider::class.java.newInstance()) as UserProvider).getUser()
+                    ((((UserService.userProvider() ?: UserProvider::class.java.newInstance()) as UserProvider).getUser()
                         ?: UserInfo::class.java.newInstance()) as UserInfo).location
                 )
             )
             .withBoolean(
                 "location",
-                ((((UserStep.userProvider() ?: UserProvider::class.java.newInstance()) as UserProvider).getUser()
+                ((((UserService.userProvider() ?: UserProvider::class.java.newInstance()) as UserProvider).getUser()
                     ?: UserInfo::class.java.newInstance()) as UserInfo).location
             )
             .navigation()
@@ -114,7 +114,7 @@ open class HomeFortyWeatherView @JvmOverloads constructor(
         val list = getControlBean().switchAllList
         // The first switch entry is used only when the list is non-empty and the index check
         // passes. Otherwise a fresh default bean decides visibility.
-        val type = if (!list.orEmpty().isEmpty() && UserStep.safeIndex(list, null, 1, null, 1) >= 0) {
+        val type = if (!list.orEmpty().isEmpty() && UserService.safeIndex(list, null, 1, null, 1) >= 0) {
             list?.get(0) as ControlBean.SwtichAllBean
         } else {
             ControlBean.SwtichAllBean::class.java.newInstance()
@@ -184,11 +184,11 @@ open class HomeFortyWeatherView @JvmOverloads constructor(
      * Delivered on the main thread because the handler updates views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun unlockStateChange(unlockState: SecondLaunchStep.UnlockEvent) {
+    fun unlockStateChange(unlockState: UnlockManager.UnlockEvent) {
         // Events for other lock types are ignored. The state is re-read rather than taken from the
         // event.
-        if (unlockState.type == SecondLaunchStep.lockType()) {
-            setLockState(SecondLaunchStep.isLockedFor(SecondLaunchStep.lockType()))
+        if (unlockState.type == UnlockManager.lockType()) {
+            setLockState(UnlockManager.isLockedFor(UnlockManager.lockType()))
         }
     }
 }

@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.TextView
 import base.app.weather.R
 import base.app.weather.module.net.bean.*
-import base.app.weather.module.unlock.step.SecondLaunchStep
-import base.core.router.launch.step.LaunchStep
-import base.service.provider.user.UserStep
+import base.app.weather.module.unlock.step.UnlockManager
+import base.core.router.launch.step.Router
+import base.service.provider.user.UserService
 import com.live.aurora.weather.ext.control
 import org.junit.*
 import org.junit.Assert.*
@@ -18,8 +18,8 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class HomeFortyWeatherViewTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get().also {
-        LaunchStep.context = it.applicationContext
-        LaunchStep.routes["/main/FortyWeatherActivity"] = Activity::class.java
+        Router.context = it.applicationContext
+        Router.routes["/main/FortyWeatherActivity"] = Activity::class.java
     }
     private val locked = listOf("看视频解锁", "看视频解锁40日预报", View.VISIBLE)
     private val unlocked = listOf("查看详情", "点击查看40日预报", View.GONE)
@@ -27,8 +27,8 @@ class HomeFortyWeatherViewTest {
     @After
     fun tearDown() {
         activity.setContentView(View(activity))
-        SecondLaunchStep.unlocked.clear()
-        UserStep.provider = null
+        UnlockManager.unlocked.clear()
+        UserService.provider = null
         control = ControlBean()
     }
 
@@ -45,7 +45,7 @@ class HomeFortyWeatherViewTest {
     @Test
     fun lockStateChoosesTextsAndIcon() {
         assertEquals(locked, show().state())
-        SecondLaunchStep.unlock("forty")
+        UnlockManager.unlock("forty")
         assertEquals(unlocked, show().state())
     }
 
@@ -58,8 +58,8 @@ class HomeFortyWeatherViewTest {
 
     @Test
     fun unlockedClicksOpenFortyPageWithUser() {
-        SecondLaunchStep.unlock("forty")
-        UserStep.provider = UserProvider(UserInfo("101", "北京", true))
+        UnlockManager.unlock("forty")
+        UserService.provider = UserProvider(UserInfo("101", "北京", true))
         show().click(R.id.tv_forty_more, R.id.ll_show_desc, R.id.view_temp, R.id.view_rain)
         repeat(4) {
             val extras = started()!!.extras!!.run { listOf(getString("code"), getString("name"), getBoolean("location")) }
@@ -81,10 +81,10 @@ class HomeFortyWeatherViewTest {
     fun unlockEventsOfItsTypeUpdateOnlyAttachedCards() {
         val detached = show()
         val card = show() // replaces, so detaches, the first card
-        SecondLaunchStep.unlocked += "forty"
-        SecondLaunchStep.unlock("other")
+        UnlockManager.unlocked += "forty"
+        UnlockManager.unlock("other")
         assertEquals(locked, card.state())
-        SecondLaunchStep.unlock("forty")
+        UnlockManager.unlock("forty")
         assertEquals(unlocked, card.state())
         assertEquals(locked, detached.state())
     }

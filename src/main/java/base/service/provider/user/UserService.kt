@@ -2,7 +2,7 @@ package base.service.provider.user
 
 import base.app.weather.module.net.bean.UserProvider
 
-object UserStep {
+object UserService {
     var provider: UserProvider? = null
 
     fun userProvider() = provider

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.live.thirdlibrary.ad.RewardVideo
 import org.greenrobot.eventbus.EventBus
 
-object SecondLaunchStep {
+object UnlockManager {
     val unlocked = mutableSetOf<String>()
 
     fun lockType() = "forty"

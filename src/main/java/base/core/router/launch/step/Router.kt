@@ -3,7 +3,7 @@ package base.core.router.launch.step
 import android.content.Context
 import android.content.Intent
 
-object LaunchStep {
+object Router {
     lateinit var context: Context
     val routes = mutableMapOf<String, Class<*>>()
 
