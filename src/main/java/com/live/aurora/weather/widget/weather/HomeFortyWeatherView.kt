@@ -50,8 +50,7 @@ open class HomeFortyWeatherView @JvmOverloads constructor(
     }
 
     private fun initView() {
-        val vipState = UnlockManager.isLockedFor(UnlockManager.lockType())
-        setLockState(vipState)
+        setLockState(UnlockManager.isLockedFor(UnlockManager.lockType()))
 
         binding.tvFortyMore.clickWithDelay(WeatherClickConfig.Delays.clickDelay()) {
             onForecastClick()
@@ -91,21 +90,21 @@ open class HomeFortyWeatherView @JvmOverloads constructor(
         Router.router().build("/main/FortyWeatherActivity")
             .withString(
                 "code",
-                ((((UserService.userProvider() ?: UserProvider::class.java.newInstance()) as UserProvider).getUser()
-                    ?: UserInfo::class.java.newInstance()) as UserInfo).code
+                ((UserService.userProvider() ?: UserProvider()).getUser()
+                    ?: UserInfo()).code
             )
             .withString(
                 "name",
-                ((((UserService.userProvider() ?: UserProvider::class.java.newInstance()) as UserProvider).getUser()
-                    ?: UserInfo::class.java.newInstance()) as UserInfo).name.formatName(
-                    ((((UserService.userProvider() ?: UserProvider::class.java.newInstance()) as UserProvider).getUser()
-                        ?: UserInfo::class.java.newInstance()) as UserInfo).location
+                ((UserService.userProvider() ?: UserProvider()).getUser()
+                    ?: UserInfo()).name.formatName(
+                    ((UserService.userProvider() ?: UserProvider()).getUser()
+                        ?: UserInfo()).location
                 )
             )
             .withBoolean(
                 "location",
-                ((((UserService.userProvider() ?: UserProvider::class.java.newInstance()) as UserProvider).getUser()
-                    ?: UserInfo::class.java.newInstance()) as UserInfo).location
+                ((UserService.userProvider() ?: UserProvider()).getUser()
+                    ?: UserInfo()).location
             )
             .navigation()
     }
@@ -115,9 +114,9 @@ open class HomeFortyWeatherView @JvmOverloads constructor(
         // The first switch entry is used only when the list is non-empty and the index check
         // passes. Otherwise a fresh default bean decides visibility.
         val type = if (!list.orEmpty().isEmpty() && UserService.safeIndex(list, null, 1, null, 1) >= 0) {
-            list?.get(0) as ControlBean.SwtichAllBean
+            list!![0]
         } else {
-            ControlBean.SwtichAllBean::class.java.newInstance()
+            ControlBean.SwtichAllBean()
         }
         // The view is hidden unless the switch is enabled and both descriptions are non-empty.
         if (!type.state.isEnabled()) {
